@@ -1,0 +1,6 @@
+package com.valvoria.cst;
+
+import android.app.Activity;
+
+public class FriendCircleActivity extends Activity {
+}

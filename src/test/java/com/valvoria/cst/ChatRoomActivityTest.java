@@ -1,0 +1,121 @@
+package com.valvoria.cst;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatRoom;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valvoria.cst.activity.chat.ChatActivity;
+import com.valvoria.cst.activity.chat.ChatRoomActivity;
+import com.valvoria.cst.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomActivityTest {
+    private static final List<String> PAGE_1 = Arrays.asList("房间1", "房间2", "房间3", "房间4", "房间5");
+    private final EMChatManager service = EMChatManager.getInstance();
+    private ChatRoomActivity activity;
+    private PullToRefreshListView pullList;
+
+    @Before
+    public void addRooms() {
+        for (int i = 1; i <= 7; i++) {
+            service.addPublicChatRoom("r" + i, "房间" + i);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences(Utils.USER_PREFS, Context.MODE_PRIVATE)
+                .edit().putString(Utils.HEAD_URL, "http://head/1.png").commit();
+    }
+
+    @After
+    public void removeRooms() {
+        service.setReachable(true);
+        for (int i = 1; i <= 7; i++) {
+            service.destroyChatRoom("r" + i);
+        }
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(ChatRoomActivity.class).setup().get();
+        pullList = activity.findViewById(R.id.pull_refresh_list);
+    }
+
+    private List<String> shownNames() {
+        Adapter adapter = ((HeaderViewListAdapter) pullList.getRefreshableView().getAdapter()).getWrappedAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((EMChatRoom) adapter.getItem(i)).getName());
+        }
+        return names;
+    }
+
+    /** The load runs on its own thread and posts back to the UI thread: runs the UI thread until it has. */
+    private static <T> void waitFor(T expected, Supplier<T> actual) throws InterruptedException {
+        for (int i = 0; i < 500 && !expected.equals(actual.get()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, actual.get());
+    }
+
+    @Test
+    public void pagesRoomsAndOpensOne() throws InterruptedException {
+        start();
+        assertEquals("群组", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.right_image).getVisibility());
+        waitFor(PAGE_1, this::shownNames);
+
+        Gestures.pullUp(pullList);
+        waitFor(Arrays.asList("房间6", "房间7"), this::shownNames);
+        waitFor(false, pullList::isRefreshing);
+
+        Gestures.pullDown(pullList);
+        waitFor(PAGE_1, this::shownNames);
+        waitFor(false, pullList::isRefreshing);
+
+        ListView list = pullList.getRefreshableView();
+        list.performItemClick(null, 1, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://head/1.png", intent.getStringExtra("userNick"));
+        assertEquals(3, intent.getIntExtra("chatType", 0));
+        assertEquals("r1", intent.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void destroyedRoomClearsTheList() throws InterruptedException {
+        start();
+        waitFor(PAGE_1, this::shownNames);
+        service.destroyChatRoom("r7");
+        waitFor(new ArrayList<String>(), this::shownNames);
+    }
+
+    @Test
+    public void failedLoadToasts() throws InterruptedException {
+        service.setReachable(false);
+        start();
+        waitFor("数据加载失败", ShadowToast::getTextOfLatestToast);
+    }
+}
