@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMChatManager {
-	public static final int PAGE_SIZE = 5;
 	private static final EMChatManager instance = new EMChatManager();
 
 	private final List<EMChatRoom> rooms = new ArrayList<EMChatRoom>();
@@ -20,18 +19,22 @@ public class EMChatManager {
 		return instance;
 	}
 
-	/** Page {@code page} (from 1) of the public rooms, a new list each call; the cursor is where it ended. */
-	public synchronized EMCursorResult<EMChatRoom> fetchPublicChatRoomsFromServer(int page, String cursor) throws EaseMobException {
+	/** Up to {@code pageSize} public rooms after {@code cursor} (null: from the first), a new list each call; the cursor is where it ended. */
+	public synchronized EMCursorResult<EMChatRoom> fetchPublicChatRoomsFromServer(int pageSize, String cursor) throws EaseMobException {
 		if (!reachable) {
 			throw new EaseMobException("chat service out of reach");
 		}
-		int from = Math.min((page - 1) * PAGE_SIZE, rooms.size());
-		int to = Math.min(from + PAGE_SIZE, rooms.size());
+		int from = cursor == null ? 0 : Math.min(Integer.parseInt(cursor), rooms.size());
+		int to = Math.min(from + pageSize, rooms.size());
 		return new EMCursorResult<EMChatRoom>(new ArrayList<EMChatRoom>(rooms.subList(from, to)), String.valueOf(to));
 	}
 
 	public synchronized void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
 		listeners.add(listener);
+	}
+
+	public synchronized void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+		listeners.remove(listener);
 	}
 
 	public synchronized void addPublicChatRoom(String id, String name) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.function.Supplier;
 public class ChatRoomActivityTest {
     private static final List<String> PAGE_1 = Arrays.asList("房间1", "房间2", "房间3", "房间4", "房间5");
     private final EMChatManager service = EMChatManager.getInstance();
+    private ActivityController<ChatRoomActivity> controller;
     private ChatRoomActivity activity;
     private PullToRefreshListView pullList;
 
@@ -58,12 +61,17 @@ public class ChatRoomActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(ChatRoomActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChatRoomActivity.class).setup();
+        activity = controller.get();
         pullList = activity.findViewById(R.id.pull_refresh_list);
     }
 
+    private Adapter adapter() {
+        return ((HeaderViewListAdapter) pullList.getRefreshableView().getAdapter()).getWrappedAdapter();
+    }
+
     private List<String> shownNames() {
-        Adapter adapter = ((HeaderViewListAdapter) pullList.getRefreshableView().getAdapter()).getWrappedAdapter();
+        Adapter adapter = adapter();
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
             names.add(((EMChatRoom) adapter.getItem(i)).getName());
@@ -105,17 +113,35 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void destroyedRoomClearsTheList() throws InterruptedException {
+    public void destroyedRoomClearsTheListOnceWhileTheScreenIsOpen() throws InterruptedException {
         start();
         waitFor(PAGE_1, this::shownNames);
+        Gestures.pullUp(pullList);
+        waitFor(Arrays.asList("房间6", "房间7"), this::shownNames);
+        final int[] changes = {0};
+        adapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         service.destroyChatRoom("r7");
         waitFor(new ArrayList<String>(), this::shownNames);
+        assertEquals(1, changes[0]);
+
+        controller.pause().stop().destroy();
+        service.destroyChatRoom("r6");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes[0]);
     }
 
     @Test
-    public void failedLoadToasts() throws InterruptedException {
+    public void failedLoadToastsAndEndsThePull() throws InterruptedException {
         service.setReachable(false);
         start();
         waitFor("数据加载失败", ShadowToast::getTextOfLatestToast);
+        Gestures.pullDown(pullList);
+        waitFor(2, ShadowToast::shownToastCount);
+        waitFor(false, pullList::isRefreshing);
     }
 }

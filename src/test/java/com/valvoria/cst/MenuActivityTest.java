@@ -25,10 +25,11 @@ public class MenuActivityTest {
     /** The four header images and the ten promotion rows, as MenuActivity and MUFragment show them. */
     static void assertPromotions(View root) {
         int[] images = {R.id.sales_promotion_1, R.id.sales_promotion_2, R.id.sales_promotion_3, R.id.sales_promotion_4};
+        int[] drawables = {R.drawable.sales_promotion_1, R.drawable.sales_promotion_2,
+                R.drawable.sales_promotion_3, R.drawable.sales_promotion_4};
         for (int i = 0; i < 4; i++) {
             ImageView image = root.findViewById(images[i]);
-            assertEquals(i == 0 ? R.drawable.sales_promotion_1 : R.drawable.sales_promotion_4,
-                    shadowOf(image.getDrawable()).getCreatedFromResId());
+            assertEquals(drawables[i], shadowOf(image.getDrawable()).getCreatedFromResId());
         }
         ListView list = root.findViewById(R.id.today_new_listview);
         assertEquals(10, list.getChildCount());

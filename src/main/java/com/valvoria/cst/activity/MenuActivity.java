@@ -136,8 +136,8 @@ public class MenuActivity extends BaseActivity {
         sales_promotion_4 = (SimpleDraweeView) findViewById(R.id.sales_promotion_4);
         
         sales_promotion_1.setImageResource(R.drawable.sales_promotion_1);
-        sales_promotion_2.setImageResource(R.drawable.sales_promotion_4);
-        sales_promotion_3.setImageResource(R.drawable.sales_promotion_4);
+        sales_promotion_2.setImageResource(R.drawable.sales_promotion_2);
+        sales_promotion_3.setImageResource(R.drawable.sales_promotion_3);
         sales_promotion_4.setImageResource(R.drawable.sales_promotion_4);
 	}
 	

@@ -122,8 +122,8 @@ public class MUFragment extends Fragment {
 		sales_promotion_3 = (SimpleDraweeView)rootView.findViewById(R.id.sales_promotion_3);
 		sales_promotion_4 = (SimpleDraweeView)rootView.findViewById(R.id.sales_promotion_4);
 		sales_promotion_1.setImageResource(R.drawable.sales_promotion_1);
-		sales_promotion_2.setImageResource(R.drawable.sales_promotion_4);
-		sales_promotion_3.setImageResource(R.drawable.sales_promotion_4);
+		sales_promotion_2.setImageResource(R.drawable.sales_promotion_2);
+		sales_promotion_3.setImageResource(R.drawable.sales_promotion_3);
 		sales_promotion_4.setImageResource(R.drawable.sales_promotion_4);
 	}
 }

@@ -49,6 +49,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
 	private boolean isFirstLoading = true;
 	private boolean hasMoreData = true;
 	private boolean isLoading;
+	private EMChatRoomChangeListener chatRoomChangeListener;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
             	// Passing true makes the load close the refresh indicator when it finishes.
             	chatRoomListViewData.clear();
         		page = 1;
+        		cursor = null;
         		refreshChatRoom(true);
             }	
  
@@ -90,8 +92,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 /**查询条件加1**/
      			page++;
-            	// The page has just been advanced, so this requests the next page together with
-            	// the stored cursor.
+            	// This requests the next rows after the stored cursor.
             	refreshChatRoom(true);
             }
         });
@@ -133,14 +134,16 @@ public class ChatRoomActivity extends SecondBaseActivity {
 	private void refreshChatRoom(final boolean is_clear) {
 		loadAndShowData(is_clear);
 		// This listener clears the shown rooms when any room is destroyed. The callback may arrive
-		// off the UI thread, so the adapter refresh is posted there.
-		EMChatManager.getInstance().addChatRoomChangeListener(new EMChatRoomChangeListener(){
+		// off the UI thread, so the clear and the adapter refresh are posted there. It replaces the
+		// previous load's listener.
+		EMChatManager.getInstance().removeChatRoomChangeListener(chatRoomChangeListener);
+		chatRoomChangeListener = new EMChatRoomChangeListener(){
 			@Override
 			public void onChatRoomDestroyed(String roomId, String roomName) {
-				chatRoomListViewData.clear();
 				if(chatRoomAdapter!=null){
 					runOnUiThread(new Runnable(){
 						public void run() {
+							chatRoomListViewData.clear();
 							if(chatRoomAdapter!=null) {
 								chatRoomAdapter.notifyDataSetChanged();
 							}
@@ -163,7 +166,8 @@ public class ChatRoomActivity extends SecondBaseActivity {
 			public void onMemberKicked(String roomId, String roomName, String participant) {
 				
 			}
-		});
+		};
+		EMChatManager.getInstance().addChatRoomChangeListener(chatRoomChangeListener);
 		
 	}
 
@@ -177,7 +181,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
 			public void run() {
 				try {
 	                isLoading = true;
-					final EMCursorResult<EMChatRoom> result = EMChatManager.getInstance().fetchPublicChatRoomsFromServer(page, cursor);
+					final EMCursorResult<EMChatRoom> result = EMChatManager.getInstance().fetchPublicChatRoomsFromServer(rows, cursor);
 					final List<EMChatRoom> chatRooms = result.getData();
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -204,9 +208,12 @@ public class ChatRoomActivity extends SecondBaseActivity {
 					e.printStackTrace();
 					runOnUiThread(new Runnable() {
 						public void run() {
-			                // On failure, only the loading flag is reset and a short message is
-			                // shown.
+			                // On failure, the loading flag is reset, a pull's refresh indicator is
+			                // closed and a short message is shown.
 			                isLoading = false;
+			                if(is_clear) {
+			    				pull_refresh_list.onRefreshComplete();
+			    			}
 							Toast.makeText(ChatRoomActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -218,6 +225,12 @@ public class ChatRoomActivity extends SecondBaseActivity {
 	
 	@Override
 	public void setOnRightImageClick() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		EMChatManager.getInstance().removeChatRoomChangeListener(chatRoomChangeListener);
+		super.onDestroy();
 	}
 		
 	
