@@ -86,7 +86,7 @@ public class MenuActivity extends BaseActivity {
 		left_button.setBackgroundResource(R.drawable.new_back_btn_selector);
 		left_button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MenuActivity.this.finish();
 			}
 		});

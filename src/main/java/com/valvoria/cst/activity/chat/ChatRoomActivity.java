@@ -104,7 +104,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
         actualListView = pull_refresh_list.getRefreshableView();
         actualListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// List positions are one ahead of the data index, so position 1 maps to index 0.
 				EMChatRoom room = chatRoomListViewData.get(position - 1);
@@ -131,8 +131,8 @@ public class ChatRoomActivity extends SecondBaseActivity {
 		refreshChatRoom(false);
 	}
 	
-	private void refreshChatRoom(final boolean is_clear) {
-		loadAndShowData(is_clear);
+	private void refreshChatRoom(final boolean fromPull) {
+		loadAndShowData(fromPull);
 		// This listener clears the shown rooms when any room is destroyed. The callback may arrive
 		// off the UI thread, so the clear and the adapter refresh are posted there. It replaces the
 		// previous load's listener.
@@ -174,7 +174,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
 	/**
 	 * 关联列表视图ListView与数据
 	 */
-	private void loadAndShowData(final boolean is_clear) {
+	private void loadAndShowData(final boolean fromPull) {
 		// The server fetch is a blocking call, so it runs on a plain thread. All list and view
 		// updates are posted back to the UI thread.
 		new Thread(new Runnable() {
@@ -198,7 +198,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
 							chatRoomAdapter.notifyDataSetChanged();
 			                isLoading = false;
 			                // Only loads started by a pull close the refresh indicator.
-			                if(is_clear) {
+			                if(fromPull) {
 			    				pull_refresh_list.onRefreshComplete();
 			    			}
 						}
@@ -211,7 +211,7 @@ public class ChatRoomActivity extends SecondBaseActivity {
 			                // On failure, the loading flag is reset, a pull's refresh indicator is
 			                // closed and a short message is shown.
 			                isLoading = false;
-			                if(is_clear) {
+			                if(fromPull) {
 			    				pull_refresh_list.onRefreshComplete();
 			    			}
 							Toast.makeText(ChatRoomActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
