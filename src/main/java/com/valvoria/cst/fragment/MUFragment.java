@@ -89,26 +89,16 @@ public class MUFragment extends Fragment {
 		today_new_listview = (CustomListView)rootView.findViewById(R.id.today_new_listview);
 		datas = new ArrayList<SalesPromotion>();
 		
-		SalesPromotion salesPromotion1 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion2 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion3 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion4 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion5 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion6 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion7 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion8 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion9 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		SalesPromotion salesPromotion10 = new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时");
-		datas.add(salesPromotion1);
-		datas.add(salesPromotion2);
-		datas.add(salesPromotion3);
-		datas.add(salesPromotion4);
-		datas.add(salesPromotion5);
-		datas.add(salesPromotion6);
-		datas.add(salesPromotion7);
-		datas.add(salesPromotion8);
-		datas.add(salesPromotion9);
-		datas.add(salesPromotion10);
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
+		datas.add(new SalesPromotion("", "", "夏季大促", "", "", "卡西欧", "剩3时"));
 		salesPromotionAdapter = new SalesPromotionAdapter(getActivity(), datas);
 		today_new_listview.setAdapter(salesPromotionAdapter);
 	}
